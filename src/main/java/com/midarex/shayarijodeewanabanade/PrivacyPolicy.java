@@ -1,0 +1,101 @@
+package com.midarex.shayarijodeewanabanade;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.midarex.shayarijodeewanabanade.util.AppConfig;
+import com.midarex.shayarijodeewanabanade.util.SBApp;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Shows the privacy policy page in a full-screen WebView, with a progress bar until the page
+ * finishes loading.
+ */
+public class PrivacyPolicy extends d {
+    SBApp app;
+    ProgressBar progressWeb;
+
+    WebView webView;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        app.onAdClosed(1);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature id 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // framework throws.
+        requestWindowFeature(1);
+        // Flag 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_privacy_policy);
+        // Binding has to come before the WebView client is built, because that client's
+        // constructor reads progressWeb.
+        ButterKnife.bind(this);
+        app = (SBApp) getApplication();
+
+
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        final TextView toolbar_title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        a(mToolbar);
+
+        toolbar_title.setText("Privacy Policy");
+
+        q().f(false);
+
+
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView.setWebViewClient(new ProgressWebViewClient());
+        this.webView.clearCache(true);
+        this.webView.clearHistory();
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+
+        this.webView.loadUrl(AppConfig.blankValue2);
+
+    }
+
+
+    /**
+     * Inner class so it can toggle the activity's progressWeb. Creating it shows the bar, and each
+     * finished page hides it again.
+     */
+    public class ProgressWebViewClient extends WebViewClient {
+        public ProgressWebViewClient() {
+            progressWeb.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Loads every link in this same WebView instead of handing it to an external browser.
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            progressWeb.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.midarex.shayarijodeewanabanade.util;
+
+public class EmptyHolder {
+}

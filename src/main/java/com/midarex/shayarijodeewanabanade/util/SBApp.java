@@ -1,0 +1,400 @@
+package com.midarex.shayarijodeewanabanade.util;
+
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdsManager;
+import com.midarex.shayarijodeewanabanade.HomeActivity;
+import com.midarex.shayarijodeewanabanade.R;
+import com.midarex.shayarijodeewanabanade.adlib.AdLoadingActivity;
+import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.j;
+import com.onesignal.e1;
+import com.onesignal.o0;
+import com.onesignal.p0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+public class SBApp extends Application {
+
+    public static final String TAG = SBApp.class.getSimpleName();
+    NativeAdsManager nativeAdsManager;
+    i admobInterstitial;
+    com.facebook.ads.InterstitialAd interstitialAd;
+    File lastSavedFile;
+
+    public static boolean canShowAd = true;
+    CountDownTimer adCooldownTimer;
+
+    static {
+        new Handler();
+    }
+
+    public String saveViewAsImage(View view) {
+        String file_path;
+        try {
+            view.setDrawingCacheEnabled(true);
+            view.buildDrawingCache();
+            Bitmap bitmap = view.getDrawingCache();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
+            String dateTimeString = dateFormat.format(new Date());
+
+            String baseDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                            + getResources().getString(R.string.app_name);
+            try {
+                File folder = new File(baseDir);
+                if (!folder.exists()) {
+                    folder.mkdirs();
+                }
+                lastSavedFile = new File(baseDir, "IMG_" + dateTimeString + ".png");
+                lastSavedFile.createNewFile();
+                OutputStream outputStream = new FileOutputStream(lastSavedFile);
+
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+
+                outputStream.flush();
+                outputStream.close();
+                view.setDrawingCacheEnabled(false);
+                MediaScannerConnection.scanFile(this, new String[]{lastSavedFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    @Override
+                    public void onScanCompleted(String s, Uri uri) {
+                    }
+                });
+            } catch (Exception ex) {
+                Log.e("saveToExternalStorage()", ex.getMessage());
+                return null;
+            }
+            file_path = lastSavedFile.getAbsolutePath();
+
+            return file_path;
+        } catch (Exception ex) {
+            Log.e("saveToExternalStorage()", ex.getMessage());
+            return null;
+        }
+    }
+
+    public void loadFacebookInterstitial(){
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, AppConfig.facebookInterstitialId);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial displayed callback
+                Log.e(TAG,"Facebook: onInterstitialDisplayed ");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+                interstitialAd.loadAd();
+                Log.e(TAG,"Facebook: onInterstitialDismissed ");
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+                Log.e(TAG,"Facebook: onError " + adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                Log.e(TAG,"Facebook: onAdLoaded " + ad.getPlacementId());
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Log.e(TAG,"Facebook: onAdClicked ");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+                Log.e(TAG,"Facebook: onLoggingImpression ");
+            }
+        };
+        interstitialAd.setAdListener(interstitialAdListener);
+        interstitialAd.loadAd();
+    }
+
+
+    public void onAdClosed(int position){
+        requestAdmobAd();
+        if (admobInterstitial.b()) {
+            admobInterstitial.c();
+        }
+    }
+
+
+    public NativeAdsManager createNativeAdsManager(){
+        nativeAdsManager = new NativeAdsManager(this, AppConfig.facebookNativeId, 5);
+        nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+        Log.e(TAG, "getAdManger: "+nativeAdsManager.getUniqueNativeAdCount() );
+        return nativeAdsManager;
+    }
+
+    public void loadAdmobInterstitial() {
+        admobInterstitial = new i(this);
+        admobInterstitial.a(AppConfig.admobInterstitialUnitId);
+        admobInterstitial.a(new com.google.android.gms.ads.b() {
+            @Override
+            public void a(int i) {
+                super.a(i);
+                Log.e(TAG,"Admob: onAdFailedToLoad "+i);
+            }
+
+            @Override
+            public void b() {
+                super.b();
+                Log.e(TAG,"Admob: onAdImpression");
+            }
+
+            @Override
+            public void d() {
+                super.d();
+                Log.e(TAG,"Admob: onAdLoaded");
+
+            }
+        });
+
+        admobInterstitial.a(new com.google.android.gms.ads.d.a().a());
+    }
+
+    public void loadNativeAds() {
+        nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+    }
+
+    public void requestAdmobAd() {
+        admobInterstitial.a(new com.google.android.gms.ads.d.a().a());
+    }
+
+    public void showAdIfReady() {
+        requestAdmobAd();
+        if (canShowAd) {
+            if (interstitialAd.isAdLoaded() && (!interstitialAd.isAdInvalidated()) && interstitialAd != null) {
+                if (AppConfig.facebookEnabled != 1) {
+                    return;
+                }
+                if (AppConfig.facebookLoadingMode != 1) {
+                    interstitialAd.show();
+                    canShowAd = false;
+                    adCooldownTimer.start();
+                } else {
+                    startActivity(new Intent(this, AdLoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            interstitialAd.show();
+                            canShowAd = false;
+                            adCooldownTimer.start();
+                        }
+                    }, AppConfig.loadingDelayMs);
+                }
+            } else if (admobInterstitial.b()) {
+                if (AppConfig.admobEnabled != 1) {
+                    return;
+                }
+                if (AppConfig.admobLoadingMode != 1) {
+                    admobInterstitial.c();
+                    canShowAd = false;
+                    adCooldownTimer.start();
+                } else {
+                    startActivity(new Intent(this, AdLoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            admobInterstitial.c();
+                            canShowAd = false;
+                            adCooldownTimer.start();
+                        }
+                    }, AppConfig.loadingDelayMs);
+                }
+            } else {
+                loadFacebookInterstitial();
+            }
+        } else {
+            if (admobInterstitial.b() && AppConfig.admobEnabled == 1) {
+                if (AppConfig.admobLoadingMode != 1) {
+                    admobInterstitial.c();
+                } else {
+                    startActivity(new Intent(this, AdLoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            admobInterstitial.c();
+                        }
+                    }, AppConfig.loadingDelayMs);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        //One signal Integration
+        e1.n oneSignalBuilder = e1.o(this);
+        oneSignalBuilder.a(new NotificationOpenHandler());
+        oneSignalBuilder.a(false);
+
+        oneSignalBuilder.a();
+
+
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
+                .setDefaultFontPath("Kanit-Regular.ttf")
+                .setFontAttrId(R.attr.fontPath)
+                .build()
+        );
+
+        AudienceNetworkAds.initialize(this);
+        if (Build.VERSION.SDK_INT >= 18) {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
+        }
+        com.google.android.gms.analytics.b.a(this);
+
+
+        j.a(this, AppConfig.admobAppId);
+        new com.google.android.gms.ads.d.a().a();
+
+        adCooldownTimer = new CountDownTimer(AppConfig.adSessionIntervalMs, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                canShowAd = true;
+            }
+        };
+        adCooldownTimer.start();
+        loadFacebookInterstitial();
+        loadAdmobInterstitial();
+    }
+
+
+    private class NotificationOpenHandler implements e1.x {
+        @Override
+        public void a(p0 result) {
+            o0.a actionResult = result.b.a;
+            JSONObject data = result.a.a.e;
+            Log.e("OneSignalExample", "OneSignal App Notification in JSON Format: " + data);
+
+            if (data != null) {
+                String customKey = null;
+                String isVideo = null;
+                try {
+                    customKey = data.getString("customKey");
+                    Log.e(TAG, "notificationOpened:customKey " + data.getString("customKey"));
+                    isVideo = data.getString("isVideo");
+                    data.getString("videoId");
+                    data.getString("videoTitle");
+                    data.getString("offlineVideoData");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (isVideo != null) {
+                    if (customKey != null) {
+                        Log.e(TAG, "notificationOpened: Inside");
+                        try {
+                            if (customKey.startsWith("url") || customKey.startsWith("Url")) {
+                                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // no Google Play Store installed
+                                    Toast.makeText(getApplicationContext(), "Please Install Google Play Store!", Toast.LENGTH_SHORT).show();
+                                }
+                            } else if (customKey.startsWith("Web") || customKey.startsWith("web")) {
+                                try {
+                                    String link = customKey.substring(4, customKey.length()).trim();
+                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(i);
+                                } catch (Exception ignored) {
+                                    // links that cannot be opened are ignored
+                                }
+                            } else {
+                                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                        }
+                    }
+                } else {
+                    if (customKey != null) {
+                        Log.e(TAG, "notificationOpened: Inside");
+                        try {
+                            if (customKey.startsWith("url") || customKey.startsWith("Url")) {
+                                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + customKey.substring(customKey.lastIndexOf("-") + 1, customKey.length()));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // no Google Play Store installed
+                                    Toast.makeText(getApplicationContext(), "Please Install Google Play Store!", Toast.LENGTH_SHORT).show();
+                                }
+                            } else if (customKey.startsWith("Web") || customKey.startsWith("web")) {
+                                try {
+                                    String link = customKey.substring(4, customKey.length()).trim();
+                                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                                    i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(i);
+                                } catch (Exception ignored) {
+                                    // links that cannot be opened are ignored
+                                }
+                            } else {
+                                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}
