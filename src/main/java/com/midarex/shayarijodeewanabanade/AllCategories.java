@@ -61,10 +61,10 @@ public class AllCategories extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Status Category");
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().d(true);
-            q().e(true);
-            // The navigation listener is set only when q() is non-null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(true);
+            getSupportActionBar().e(true);
+            // The navigation listener is set only when getSupportActionBar() is non-null.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -27,7 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.daimajia.androidanimations.library.Techniques;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.daimajia.androidanimations.library.YoYo;
 import com.midarex.shayarijodeewanabanade.util.AppConfig;
 import com.midarex.shayarijodeewanabanade.util.PrefsHelper;
@@ -39,24 +43,23 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AdItem;
 import unnamed.AdListResponse;
 import unnamed.AdsAdapter;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.FileCache;
-import unnamed.GsonWrapper;
-import unnamed.s40;
-import unnamed.wy;
 
 /**
  * Entry screen: loads remote app flags and a grid of promoted apps, and asks for storage access
@@ -117,10 +120,10 @@ public class FirstStartActivity extends AppCompatActivity {
     public void populateAds(String json) {
         try {
             if (!json.equals(null) && !json.equals("null") && !json.equals("") && json.length() >= 1 && !json.equals("[]")) {
-                GsonWrapper gsonWrapper = new GsonWrapper();
+                Gson gsonWrapper = new Gson();
                 JSONArray jsonArray = new JSONArray(json);
-                ads = (ArrayList) gsonWrapper.fromJson(jsonArray.toString(), new wy<List<AdItem>>() {
-                }.b());
+                ads = (ArrayList) gsonWrapper.fromJson(jsonArray.toString(), new TypeToken<List<AdItem>>() {
+                }.getType());
                 // Shuffling shows the promoted apps in a different order on each load; a second
                 // shuffle adds no further randomness.
                 Collections.shuffle(ads);
@@ -240,10 +243,10 @@ public class FirstStartActivity extends AppCompatActivity {
      * expiry and applies the new values.
      */
     public void fetchAppFlags() {
-        ApiCall<s40> appFlags = apiService.getAppFlags(getPackageName());
+        Call<ResponseBody> appFlags = apiService.getAppFlags(getPackageName());
 
-        appFlags.enqueue(new ApiCallback<s40>() {
-            public void onResponse(ApiCall<s40> call, ApiResponse<s40> response) {
+        appFlags.enqueue(new Callback<ResponseBody>() {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The progress dialog is shown in loadAppFlags and is closed on both success and
                 // failure, so the screen never stays blocked.
                 if (progressDialog.isShowing()) {
@@ -256,10 +259,10 @@ public class FirstStartActivity extends AppCompatActivity {
                     try {
                         // The raw body string is stored as it comes; applyAppFlags parses it
                         // later, so malformed JSON only shows up there as a JSONException.
-                        appFlagsJson = response.body().t();
+                        appFlagsJson = response.body().string();
 
                         String path = fileCache.getDirectory() + "/appflags.json";
-                        Log.e("Success", response.body().t());
+                        Log.e("Success", response.body().string());
                         fileCache.write(path, appFlagsJson);
                         prefs.saveExpiryAfterHours("appflags", 12.0f);
                         applyAppFlags();
@@ -267,11 +270,11 @@ public class FirstStartActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    Log.e("unSuccess", new GsonWrapper().toJson(response.errorBody()));
+                    Log.e("unSuccess", new Gson().toJson(response.errorBody()));
                 }
             }
 
-            public void onFailure(ApiCall<s40> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (progressDialog.isShowing()) {
                     ProgressDialog dialog = progressDialog;
                     if (dialog != null) {
@@ -344,8 +347,8 @@ public class FirstStartActivity extends AppCompatActivity {
     }
 
     public void fetchAds() {
-        apiService.getAds(getPackageName()).enqueue(new ApiCallback<AdListResponse>() {
-            public void onResponse(ApiCall<AdListResponse> call, ApiResponse<AdListResponse> response) {
+        apiService.getAds(getPackageName()).enqueue(new Callback<AdListResponse>() {
+            public void onResponse(Call<AdListResponse> call, Response<AdListResponse> response) {
                 if (response.isSuccessful()) {
                     ads = response.body().getData();
                     cachePath = fileCache.getDirectory() + "/" + cacheKey + ".json";
@@ -353,15 +356,15 @@ public class FirstStartActivity extends AppCompatActivity {
                     // Sets a 0.5-hour expiry on the shared key; MoreAppsActivity writes 24 hours
                     // to the same key, and whichever writes last wins.
                     prefs.saveExpiryAfterHours(cacheKey, 0.5f);
-                    fileCache.write(cachePath, new GsonWrapper().toJson(response.body().getData()));
-                    populateAds(new GsonWrapper().toJson(response.body().getData()));
+                    fileCache.write(cachePath, new Gson().toJson(response.body().getData()));
+                    populateAds(new Gson().toJson(response.body().getData()));
                     return;
                 }
-                Log.e("unSuccess", new GsonWrapper().toJson(response.errorBody()));
+                Log.e("unSuccess", new Gson().toJson(response.errorBody()));
             }
 
             // On failure the grid stays empty and nothing is retried.
-            public void onFailure(ApiCall<AdListResponse> call, Throwable throwable) {
+            public void onFailure(Call<AdListResponse> call, Throwable throwable) {
             }
         });
     }

@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.midarex.shayarijodeewanabanade.util.PrefsHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.midarex.shayarijodeewanabanade.util.SBApp;
 
 import java.util.ArrayList;
@@ -25,19 +29,17 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AdItem;
 import unnamed.AdListResponse;
 import unnamed.AdsAdapter;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.FileCache;
-import unnamed.GsonWrapper;
-import unnamed.wy;
 
 /**
  * Full-screen grid of promoted apps that shares its cache file with FirstStartActivity.
@@ -64,10 +66,10 @@ public class MoreAppsActivity extends AppCompatActivity {
         try {
             // A null json throws NullPointerException here instead of being skipped.
             if (!json.equals(null) && !json.equals("null") && !json.equals("") && json.length() >= 1 && !json.equals("[]")) {
-                GsonWrapper gsonWrapper = new GsonWrapper();
+                Gson gsonWrapper = new Gson();
                 JSONArray jsonArray = new JSONArray(json);
-                apps = (ArrayList) gsonWrapper.fromJson(jsonArray.toString(), new wy<List<AdItem>>() {
-                }.b());
+                apps = (ArrayList) gsonWrapper.fromJson(jsonArray.toString(), new TypeToken<List<AdItem>>() {
+                }.getType());
                 if (apps == null || apps.size() <= 0) {
                     progress.setVisibility(View.GONE);
                 } else {
@@ -130,25 +132,25 @@ public class MoreAppsActivity extends AppCompatActivity {
         // A new client is built on each fetch, unlike FirstStartActivity, which creates one per
         // activity instance.
         apiService = ApiClient.create(ApiService.class, "https://apps.example/quiz/webservice/");
-        apiService.getAds(getPackageName()).enqueue(new ApiCallback<AdListResponse>() {
-            public void onResponse(ApiCall<AdListResponse> call, ApiResponse<AdListResponse> response) {
+        apiService.getAds(getPackageName()).enqueue(new Callback<AdListResponse>() {
+            public void onResponse(Call<AdListResponse> call, Response<AdListResponse> response) {
                 if (response.isSuccessful()) {
                     progress.setVisibility(View.GONE);
                     apps = response.body().getData();
-                    Log.e("Success", new GsonWrapper().toJson(response.body()));
+                    Log.e("Success", new Gson().toJson(response.body()));
                     cachePath = fileCache.getDirectory() + "/" + cacheKey + ".json";
                     // A 24-hour expiry here replaces the 0.5-hour one set by FirstStartActivity on
                     // the same key.
                     prefs.saveExpiryAfterHours(cacheKey, 24.0f);
-                    fileCache.write(cachePath, new GsonWrapper().toJson(response.body().getData()));
-                    populateApps(new GsonWrapper().toJson(response.body().getData()));
+                    fileCache.write(cachePath, new Gson().toJson(response.body().getData()));
+                    populateApps(new Gson().toJson(response.body().getData()));
                     return;
                 }
                 // When the response is unsuccessful, the spinner stays visible.
-                Log.e("unSuccess", new GsonWrapper().toJson(response.errorBody()));
+                Log.e("unSuccess", new Gson().toJson(response.errorBody()));
             }
 
-            public void onFailure(ApiCall<AdListResponse> call, Throwable throwable) {
+            public void onFailure(Call<AdListResponse> call, Throwable throwable) {
                 progress.setVisibility(View.GONE);
             }
         });

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -22,7 +22,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Shows the privacy policy page in a full-screen WebView, with a progress bar until the page
  * finishes loading.
  */
-public class PrivacyPolicy extends d {
+public class PrivacyPolicy extends AppCompatActivity {
     SBApp app;
     ProgressBar progressWeb;
 
@@ -57,11 +57,11 @@ public class PrivacyPolicy extends d {
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         final TextView toolbar_title = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         toolbar_title.setText("Privacy Policy");
 
-        q().f(false);
+        getSupportActionBar().f(false);
 
 
         this.webView = (WebView) findViewById(R.id.webView);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.NativeAdAdapter;
-import unnamed.ShayariAdapter;
 import unnamed.ShayariItem;
+import unnamed.StatusAdapter;
 
 /**
  * Lists the shayari for one category from the local database, or a "no data" layout when the query
  * returns nothing.
  */
-public class SingleOfflineStatus extends d {
+public class SingleOfflineStatus extends AppCompatActivity {
 
 
     private ArrayList<ShayariItem> items = new ArrayList<>();
@@ -65,10 +65,10 @@ public class SingleOfflineStatus extends d {
 
         // The title comes from the "title" extra. A missing extra gives a null title.
         toolbar.setTitle(getIntent().getStringExtra("title"));
-        a(toolbar);
-        if (q() != null) {
-            q().d(true);
-            q().e(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(true);
+            getSupportActionBar().e(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +94,7 @@ public class SingleOfflineStatus extends d {
 
         // String.valueOf turns a missing "table_name" extra into the text "null". A missing
         // "catid" becomes "0".
-        items.addAll(shayariDbHelper.getItems(String.valueOf(getIntent().getStringExtra("table_name")), String.valueOf(getIntent().getIntExtra("catid", 0))));
+        items.addAll(shayariDbHelper.getStatusesByCategory(String.valueOf(getIntent().getStringExtra("table_name")), String.valueOf(getIntent().getIntExtra("catid", 0))));
 
         // With an empty result no adapter is attached, so only the no-data layout is visible.
         if (this.items.size() == 0) {
@@ -102,14 +102,14 @@ public class SingleOfflineStatus extends d {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
 
-            ShayariAdapter shayariAdapter = new ShayariAdapter(this, items, app, null);
+            StatusAdapter shayariAdapter = new StatusAdapter(this, items, app, null);
 
-            NativeAdAdapter.Builder adapter = NativeAdAdapter.Builder.create(this, AppConfig.facebookNativeId, shayariAdapter, app.getAdSettings(), app);
+            NativeAdAdapter.Builder adapter = NativeAdAdapter.Builder.with(this, AppConfig.facebookNativeId, shayariAdapter, app.getAdSettings(), app);
 
             // Native ads are disabled here, so the interval of 6 takes effect only if they are
             // enabled.
             adapter.setEnabled(false);
-            adapter.setInterval(6);
+            adapter.setAdInterval(6);
             NativeAdAdapter fbNativeAdapter = adapter.build();
             this.recyclerView.setAdapter(fbNativeAdapter);
             this.recyclerView.setVisibility(View.VISIBLE);

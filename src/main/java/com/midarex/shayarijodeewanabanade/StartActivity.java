@@ -7,13 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
 import com.facebook.ads.NativeAdLayout;
-import com.facebook.rebound.e;
-import com.facebook.rebound.i;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 import com.midarex.shayarijodeewanabanade.adlib.NativeAdLoader;
 import com.midarex.shayarijodeewanabanade.util.SBApp;
 
@@ -23,14 +24,14 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Launcher-style screen. A spring scales the start button on touch, and three icons open share,
  * more apps and the privacy policy.
  */
-public class StartActivity extends d {
+public class StartActivity extends AppCompatActivity {
     SBApp app;
     Intent nextIntent;
     String shareText;
     private NativeAdLayout adContainer;
-    i springSystem = i.c();
+    SpringSystem springSystem = SpringSystem.create();
     ImageView imgStart;
-    e spring = this.springSystem.a();
+    Spring spring = this.springSystem.createSpring();
 
 
     @Override
@@ -87,12 +88,12 @@ public class StartActivity extends d {
         ButterKnife.bind(this);
 
 
-        this.spring.a(new com.facebook.rebound.d() {
+        this.spring.addListener(new SimpleSpringListener() {
             @Override
-            public void c(e spring) {
+            public void onSpringUpdate(Spring spring) {
                 // The spring runs from 0 at rest to 1 while pressed. The scale is 1 - value × 0.5,
                 // so 0 gives 1.0 and 1 gives 0.5, half size.
-                float mappedValue = (float) spring.a();
+                float mappedValue = (float) spring.getCurrentValue();
                 float rotationFactor = 1.0f - (mappedValue * 0.5f);
                 StartActivity.this.imgStart.setScaleX(rotationFactor);
                 StartActivity.this.imgStart.setScaleY(rotationFactor);
@@ -113,13 +114,13 @@ public class StartActivity extends d {
                 switch (motionEvent.getAction()) {
                     // 0 is ACTION_DOWN: shrink the button.
                     case 0:
-                        StartActivity.this.spring.b(1.0d);
+                        StartActivity.this.spring.setEndValue(1.0d);
                         break;
                     // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both restore the size and open
                     // HomeActivity, so a cancelled touch still navigates.
                     case 1:
                     case 3:
-                        StartActivity.this.spring.b(0.0d);
+                        StartActivity.this.spring.setEndValue(0.0d);
                         StartActivity.this.nextIntent = new Intent(StartActivity.this, HomeActivity.class);
                         StartActivity.this.startActivity(StartActivity.this.nextIntent);
                         StartActivity.this.app.showAdIfReady();

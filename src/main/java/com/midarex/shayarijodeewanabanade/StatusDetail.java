@@ -151,7 +151,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
             // Long statuses scroll inside the text view, so a page never needs more than the
             // screen height.
             statusTestTextView.setMovementMethod(new ScrollingMovementMethod());
-            statusTestTextView.setText(posts.get(position).getStatus());
+            statusTestTextView.setText(posts.get(position).getText());
 
             container.addView(layout);
             return layout;
@@ -229,7 +229,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         // Built on every click, including background and copy, and it uses whichever page is
         // showing at that moment.
-        String shareBody = getString(R.string.headingemoji)+"\n" + posts.get(statusPager.getCurrentItem()).getStatus() + "\n" + getString(R.string.headingemoji)+"Download app now to to enjoy unlimited status!\n\n https://play.google.com/store/apps/details?id=" + getPackageName().toLowerCase(Locale.ENGLISH);
+        String shareBody = getString(R.string.headingemoji)+"\n" + posts.get(statusPager.getCurrentItem()).getText() + "\n" + getString(R.string.headingemoji)+"Download app now to to enjoy unlimited status!\n\n https://play.google.com/store/apps/details?id=" + getPackageName().toLowerCase(Locale.ENGLISH);
         // Index of the last entry: 17 for the 18-entry array.
         int bgsize=backgroundColors.length -1;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -287,16 +287,16 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
                 int favcount;
                 String message;
                 StatusDbHelper db = new StatusDbHelper(StatusDetail.this);
-                String title = String.valueOf(posts.get(statusPager.getCurrentItem()).getStatus());
+                String title = String.valueOf(posts.get(statusPager.getCurrentItem()).getText());
                 // A count of exactly 1 means it is already a favourite; any other count, including
-                // 0, goes down the insert branch. The lookup is by status text, but removal goes
-                // by ID.
+                // 0, goes down the insert branch. Both the lookup and the removal go by status
+                // text.
                 favcount = db.countStatusByTitle(title);
                 if (favcount == 1) {
 
                     // If the database change fails, the method returns with no toast and the icon
                     // left as it was.
-                    if (db.deleteStatus(String.valueOf(posts.get(statusPager.getCurrentItem()).getId())) == true) {
+                    if (db.deleteStatus(title) == true) {
                         likeImage.setImageResource(R.drawable.ic_heart_vector);
                         message = "Removed from favourite";
                     }
@@ -305,7 +305,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
 
                 } else
                 {
-                    if (db.insertStatus(posts.get(statusPager.getCurrentItem()).getStatus(), "1", String.valueOf(posts.get(statusPager.getCurrentItem()).getId())) == true)
+                    if (db.insertStatus(posts.get(statusPager.getCurrentItem()).getText(), "1", String.valueOf(posts.get(statusPager.getCurrentItem()).getId())) == true)
                     {
                         likeImage.setImageResource(R.drawable.ic_heart_vector_pressed);
                         message = "Added to favourite";
@@ -319,7 +319,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.lnrCopy:
-                String maintext=getString(R.string.headingemoji) + "\n" + posts.get(statusPager.getCurrentItem()).getStatus()  + "\n" + getString(R.string.headingemoji);;
+                String maintext=getString(R.string.headingemoji) + "\n" + posts.get(statusPager.getCurrentItem()).getText()  + "\n" + getString(R.string.headingemoji);;
                 // ClipboardManager in android.content needs HONEYCOMB or later; on older devices
                 // nothing is copied and no toast is shown.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -355,9 +355,9 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
         app = (SBApp) getApplication();
         // The back arrow shows only when an action bar is present, and it simply finishes the
         // activity.
-        if (q() != null) {
-            q().d(true);
-            q().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(true);
+            getSupportActionBar().e(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -393,7 +393,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
         // The heart is set for the start page here, because the page listener does not fire for
         // this first selection. A count of exactly 1 counts as liked here, while the listener
         // below treats any count of at least 1 as liked.
-        int favcount= db.countStatusByTitle(String.valueOf(posts.get(statusPager.getCurrentItem()).getStatus()));
+        int favcount= db.countStatusByTitle(String.valueOf(posts.get(statusPager.getCurrentItem()).getText()));
         if(favcount==1)
             likeImage.setImageResource(R.drawable.ic_heart_vector_pressed);
         else
@@ -416,7 +416,7 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
             @Override
             public void b(int position) {
                 StatusDbHelper db = new StatusDbHelper(StatusDetail.this);
-                int favcount= db.countStatusByTitle(String.valueOf(posts.get(position).getStatus()));
+                int favcount= db.countStatusByTitle(String.valueOf(posts.get(position).getText()));
                 if(favcount>=1)
                     likeImage.setImageResource(R.drawable.ic_heart_vector_pressed);
                 else

@@ -2,11 +2,11 @@ package com.bumptech.glide.load;
 
 import java.security.MessageDigest;
 
-import unnamed.ArrayMap;
-import unnamed.DefaultArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class i implements g {
-    private final ArrayMap<h<?>, Object> b = new DefaultArrayMap<>();
+    private final SimpleArrayMap<h<?>, Object> b = new ArrayMap<>();
 
     private static <T> void a(h<T> option, Object value, MessageDigest messageDigest) {
         option.a((T) value, messageDigest);

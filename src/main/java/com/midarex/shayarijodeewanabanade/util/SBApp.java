@@ -24,6 +24,8 @@ import com.facebook.ads.NativeAdsManager;
 import com.midarex.shayarijodeewanabanade.HomeActivity;
 import com.midarex.shayarijodeewanabanade.R;
 import com.midarex.shayarijodeewanabanade.adlib.AdLoadingActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.i;
 import com.google.android.gms.ads.j;
 import com.onesignal.e1;
@@ -162,28 +164,35 @@ public class SBApp extends Application {
     public void loadAdmobInterstitial() {
         admobInterstitial = new i(this);
         admobInterstitial.a(AppConfig.admobInterstitialUnitId);
-        admobInterstitial.a(new com.google.android.gms.ads.b() {
+        admobInterstitial.a(new AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e(TAG,"Admob: onAdFailedToLoad "+i);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
                 Log.e(TAG,"Admob: onAdImpression");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e(TAG,"Admob: onAdLoaded");
 
             }
         });
 
-        admobInterstitial.a(new com.google.android.gms.ads.d.a().a());
+        admobInterstitial.a(new AdRequest.Builder().build());
+    }
+
+    public NativeAdsManager getAdSettings() {
+        if (nativeAdsManager == null) {
+            createNativeAdsManager();
+        }
+        return nativeAdsManager;
     }
 
     public void loadNativeAds() {
@@ -191,7 +200,7 @@ public class SBApp extends Application {
     }
 
     public void requestAdmobAd() {
-        admobInterstitial.a(new com.google.android.gms.ads.d.a().a());
+        admobInterstitial.a(new AdRequest.Builder().build());
     }
 
     public void showAdIfReady() {
@@ -284,7 +293,7 @@ public class SBApp extends Application {
 
 
         j.a(this, AppConfig.admobAppId);
-        new com.google.android.gms.ads.d.a().a();
+        new AdRequest.Builder().build();
 
         adCooldownTimer = new CountDownTimer(AppConfig.adSessionIntervalMs, 1000) {
             @Override

@@ -24,7 +24,7 @@ public class ShayariDbHelper extends SQLiteOpenHelper {
     public ShayariDbHelper(Context context) {
         super(context, DB_NAME, null, 1);
         this.context = context;
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
 
@@ -120,7 +120,7 @@ public class ShayariDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < newVersion) {
-            File dbFile = new File("/data/data/" + context.getPackageName() + "/databases/" + DB_NAME);
+            File dbFile = new File(databasePath + DB_NAME);
             if (dbFile.exists())
                 dbFile.delete();
             try {

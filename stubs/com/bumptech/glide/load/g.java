@@ -1,0 +1,13 @@
+// Replacement for Glide's Key interface: a value that writes itself into a cache-key digest.
+package com.bumptech.glide.load;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public interface g {
+    /** Charset that key strings are turned into bytes with. */
+    Charset a = StandardCharsets.UTF_8;
+
+    void a(MessageDigest messageDigest);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the AdMob SDK: the video controller of a native ad; stand-in ads have no video.
+package com.google.android.gms.ads;
+
+public class VideoController {
+    private VideoLifecycleCallbacks callbacks;
+
+    /** Whether the ad has video content. */
+    public boolean a() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        /** Called when the video has played to its end. */
+        public void a() {
+        }
+    }
+}
