@@ -2,52 +2,20 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAd implements Ad {
-    private final String placementId;
-    private NativeAdListener listener;
-    private boolean loaded;
+public class NativeAd extends LoadableAd {
     private final List<View> clickViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
+        super(placementId);
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = AdError.forPlacement(placementId);
-                loaded = error == null;
-                if (listener == null) {
-                    return;
-                }
-                if (loaded) {
-                    listener.onAdLoaded(NativeAd.this);
-                } else {
-                    listener.onError(NativeAd.this, error);
-                }
-            }
-        });
-    }
-
-    public boolean isAdInvalidated() {
-        return false;
     }
 
     // The texts are null until the ad has loaded.
