@@ -30,8 +30,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.daimajia.androidanimations.library.Techniques;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.daimajia.androidanimations.library.YoYo;
 import com.midarex.shayarijodeewanabanade.util.AppConfig;
 import com.midarex.shayarijodeewanabanade.util.PrefsHelper;

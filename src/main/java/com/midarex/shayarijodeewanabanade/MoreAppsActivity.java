@@ -18,8 +18,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.midarex.shayarijodeewanabanade.util.PrefsHelper;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.midarex.shayarijodeewanabanade.util.SBApp;
 
 import java.util.ArrayList;
