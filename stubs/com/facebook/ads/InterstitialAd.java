@@ -1,7 +1,9 @@
-// Stand-in for the Audience Network SDK: an interstitial; show() reports it displayed and uses it up.
+// Stand-in for the Audience Network SDK: an interstitial; show() reports it displayed, uses it up and reports it closed at once.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd extends LoadableAd {
     public InterstitialAd(Context context, String placementId) {
@@ -23,7 +25,14 @@ public class InterstitialAd extends LoadableAd {
         }
         loaded = false;
         if (listener != null) {
-            ((InterstitialAdListener) listener).onInterstitialDisplayed(this);
+            final InterstitialAdListener shown = (InterstitialAdListener) listener;
+            shown.onInterstitialDisplayed(this);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    shown.onInterstitialDismissed(InterstitialAd.this);
+                }
+            });
         }
         return true;
     }

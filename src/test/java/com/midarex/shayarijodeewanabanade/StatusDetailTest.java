@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.midarex.shayarijodeewanabanade.util.StatusDbHelper;
 
 import java.io.FileInputStream;
@@ -93,12 +95,16 @@ public class StatusDetailTest {
         assertEquals("Added to favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favourites(d));
         assertEquals(R.drawable.ic_heart_vector_pressed, heart(d));
+        ViewPager pager = d.findViewById(R.id.container);
+        pager.setCurrentItem(2);
+        assertEquals(R.drawable.ic_heart_vector, heart(d));
+        pager.setCurrentItem(1);
+        assertEquals(R.drawable.ic_heart_vector_pressed, heart(d));
         d.findViewById(R.id.lnrLike).performClick();
         assertEquals("Removed from favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(0, favourites(d));
         assertEquals(R.drawable.ic_heart_vector, heart(d));
         StatusDetail.bgColorIndex = 16;
-        android.view.View pager = d.findViewById(R.id.container);
         d.findViewById(R.id.lnrBackground).performClick();
         assertFalse(pager.getBackground() instanceof ColorDrawable);
         d.findViewById(R.id.lnrBackground).performClick();

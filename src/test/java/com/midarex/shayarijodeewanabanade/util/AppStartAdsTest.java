@@ -90,7 +90,7 @@ public class AppStartAdsTest {
         assertTrue(app.interstitialAd.isAdLoaded());
         assertFalse(screen.isFinishing());
         idle(200);
-        assertFalse(app.interstitialAd.isAdLoaded());
+        assertTrue(app.interstitialAd.isAdLoaded());
         assertFalse(SBApp.canShowAd);
         assertTrue(screen.isFinishing());
     }
@@ -109,7 +109,6 @@ public class AppStartAdsTest {
         assertFalse(app.interstitialAd.isAdLoaded());
         assertFalse(SBApp.canShowAd);
         SBApp.canShowAd = true;
-        idle(0);
         app.showAdIfReady();
         assertTrue(app.admobInterstitial.b());
         assertTrue(SBApp.canShowAd);
