@@ -1,14 +1,11 @@
 package com.midarex.shayarijodeewanabanade;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,10 +40,9 @@ public class AppLauncher {
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             View root = activity.getWindow().getDecorView();
-            for (int i = 0; i < 100 && !iconsShown(root); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            // Runs the main looper until the promoted apps' grid holds pictures (their icons).
+            TestSupport.idleUntil(() -> TestSupport.find(root, ImageView.class).stream()
+                    .anyMatch(icon -> icon.getDrawable() instanceof BitmapDrawable));
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start-screen.png");
@@ -54,38 +50,13 @@ public class AppLauncher {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen: " + launcher.getSimpleName() + " -> " + png.getAbsolutePath());
-            printTexts(root);
-        } finally {
-            service.stop();
-        }
-    }
-
-    /** True once the promoted apps' grid holds pictures (their icons). */
-    private static boolean iconsShown(View view) {
-        if (view instanceof ImageView) {
-            return ((ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (iconsShown(((ViewGroup) view).getChildAt(i))) {
-                    return true;
+            for (TextView text : TestSupport.find(root, TextView.class)) {
+                if (text.getText().length() > 0) {
+                    System.out.println("  " + text.getText());
                 }
             }
-        }
-        return false;
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        } finally {
+            service.stop();
         }
     }
 }
