@@ -19,7 +19,6 @@ public class e1 {
     /** Builder of the SDK setup. */
     public static class n {
         private x handler;
-        private boolean unsubscribeWhenDisabled;
 
         /** Sets the notification-opened handler. */
         public n a(x handler) {
@@ -27,9 +26,8 @@ public class e1 {
             return this;
         }
 
-        /** Sets whether to unsubscribe when notifications are disabled. */
+        /** Sets whether to unsubscribe when notifications are disabled (nothing is subscribed here). */
         public n a(boolean unsubscribeWhenDisabled) {
-            this.unsubscribeWhenDisabled = unsubscribeWhenDisabled;
             return this;
         }
 

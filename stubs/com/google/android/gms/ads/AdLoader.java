@@ -33,7 +33,6 @@ public class AdLoader {
     public static class Builder {
         final String unitId;
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
-        NativeAdOptions options;
         AdListener adListener;
 
         public Builder(Context context, String unitId) {
@@ -45,8 +44,8 @@ public class AdLoader {
             return this;
         }
 
+        /** Stand-in ads have no video, so the options change nothing. */
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.options = options;
             return this;
         }
 

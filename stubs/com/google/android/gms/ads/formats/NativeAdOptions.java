@@ -1,25 +1,16 @@
-// Stand-in for the AdMob SDK: options of a native ad load.
+// Stand-in for the AdMob SDK: options of a native ad load (stand-in ads have no video, so none are kept).
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
-    final VideoOptions videoOptions;
-
-    NativeAdOptions(VideoOptions videoOptions) {
-        this.videoOptions = videoOptions;
-    }
-
     public static class Builder {
-        private VideoOptions videoOptions;
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions();
         }
     }
 }

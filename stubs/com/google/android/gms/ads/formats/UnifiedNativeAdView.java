@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView,
             advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -20,12 +18,12 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The ad's content is already in the asset views; the stand-in does nothing more with it. */
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 
+    /** Stand-in ads have no media, so the media view is not used. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setHeadlineView(View view) {
