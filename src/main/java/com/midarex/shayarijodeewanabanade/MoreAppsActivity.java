@@ -144,7 +144,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                     populateApps(new Gson().toJson(response.body().getData()));
                     return;
                 }
-                // When the response is unsuccessful, the spinner stays visible.
+                progress.setVisibility(View.GONE);
                 Log.e("unSuccess", new Gson().toJson(response.errorBody()));
             }
 

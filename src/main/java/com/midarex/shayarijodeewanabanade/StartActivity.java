@@ -116,11 +116,12 @@ public class StartActivity extends AppCompatActivity {
                     case 0:
                         StartActivity.this.spring.setEndValue(1.0d);
                         break;
-                    // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both restore the size and open
-                    // HomeActivity, so a cancelled touch still navigates.
+                    // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both restore the size; only a
+                    // completed tap opens HomeActivity.
                     case 1:
                     case 3:
                         StartActivity.this.spring.setEndValue(0.0d);
+                        if (motionEvent.getAction() == 3) break;
                         StartActivity.this.nextIntent = new Intent(StartActivity.this, HomeActivity.class);
                         StartActivity.this.startActivity(StartActivity.this.nextIntent);
                         StartActivity.this.app.showAdIfReady();

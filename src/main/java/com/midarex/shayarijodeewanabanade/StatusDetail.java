@@ -288,11 +288,10 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
                 String message;
                 StatusDbHelper db = new StatusDbHelper(StatusDetail.this);
                 String title = String.valueOf(posts.get(statusPager.getCurrentItem()).getText());
-                // A count of exactly 1 means it is already a favourite; any other count, including
-                // 0, goes down the insert branch. Both the lookup and the removal go by status
-                // text.
+                // A count of at least 1 means it is already a favourite; 0 goes down the insert
+                // branch. Both the lookup and the removal go by status text.
                 favcount = db.countStatusByTitle(title);
-                if (favcount == 1) {
+                if (favcount >= 1) {
 
                     // If the database change fails, the method returns with no toast and the icon
                     // left as it was.
@@ -391,10 +390,9 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
         statusPager.setAdapter(pagerAdapter);
         statusPager.setCurrentItem(startPosition);
         // The heart is set for the start page here, because the page listener does not fire for
-        // this first selection. A count of exactly 1 counts as liked here, while the listener
-        // below treats any count of at least 1 as liked.
+        // this first selection. Like the listener below, any count of at least 1 counts as liked.
         int favcount= db.countStatusByTitle(String.valueOf(posts.get(statusPager.getCurrentItem()).getText()));
-        if(favcount==1)
+        if(favcount>=1)
             likeImage.setImageResource(R.drawable.ic_heart_vector_pressed);
         else
             likeImage.setImageResource(R.drawable.ic_heart_vector);

@@ -183,9 +183,8 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
         // as a string.
         this.statuses = this.dataHelper.getShayarisByCategory("shayri_data", String.valueOf(getIntent().getIntExtra("category", 1)));
         this.adapter = new StatusAdapter(this, this.statuses, this.app, this);
-        // With one status or none, the progress bar stays visible and no adapter is attached to
-        // the list.
-        if (this.statuses.size() > 1) {
+        // With no status, the progress bar stays visible and no adapter is attached to the list.
+        if (this.statuses.size() > 0) {
             this.progress.setVisibility(8);
             // Wrap the status list so that native ads are placed between the items
             NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.with(this, AppConfig.facebookNativeId, this.adapter, this.app.getAdSettings(), this.app);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +117,11 @@ public class StatusDetailTest {
         assertEquals(0xFF2196F3, ((ColorDrawable) pager.getBackground()).getColor());
     }
 
-    /** Job 16: favourites list the liked status, open it in the pager, and drop it on resume after an unlike. */
+    /** Job 16: favourites list the liked status, open it in the pager, and drop it on resume after an unlike; an upgrade recreates the tables. */
     @Test
     public void favouritesShowLikedStatuses() {
+        StatusDbHelper store = new StatusDbHelper(RuntimeEnvironment.getApplication());
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
         detail().findViewById(R.id.lnrLike).performClick();
         ActivityController<FavouriteStatus> fav = Robolectric.buildActivity(FavouriteStatus.class,
                 home(R.id.imgFavouriteShayari, FavouriteStatus.class)).setup();

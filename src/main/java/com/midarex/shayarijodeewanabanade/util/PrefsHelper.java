@@ -24,7 +24,7 @@ public class PrefsHelper {
 
     public boolean saveExpiryAfterHours(String prefName, float hours) {
         final Calendar calendar = Calendar.getInstance();
-        int milliSecs = (int) (hours * 60 * 60 * 1000); // hours into millis
+        long milliSecs = (long) (hours * 60 * 60 * 1000); // hours into millis
         calendar.setTimeInMillis(calendar.getTimeInMillis() + milliSecs);
         editor = sharedPrefs.edit();
         editor.putLong(prefName, calendar.getTimeInMillis());

@@ -154,6 +154,7 @@ public class ShayariDbHelper extends SQLiteOpenHelper {
         boolean dbExist = databaseExists();
         if (!dbExist) {
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDatabaseFromAssets();
             } catch (Exception e) {

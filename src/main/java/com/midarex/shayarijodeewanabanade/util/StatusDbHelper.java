@@ -27,6 +27,7 @@ public class StatusDbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query("status", new String[] { "title", "is_fav" },
                 "title=?", new String[] { String.valueOf(title) }, null, null, null);
         int count= cursor.getCount();
+        cursor.close();
         return count;
     }
 
@@ -53,6 +54,7 @@ public class StatusDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS favourite");
+        db.execSQL("DROP TABLE IF EXISTS status");
         onCreate(db);
     }
 }
