@@ -26,11 +26,11 @@ import com.midarex.shayarijodeewanabanade.R;
 import com.midarex.shayarijodeewanabanade.adlib.AdLoadingActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
-import com.onesignal.e1;
-import com.onesignal.o0;
-import com.onesignal.p0;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +47,7 @@ public class SBApp extends Application {
 
     public static final String TAG = SBApp.class.getSimpleName();
     NativeAdsManager nativeAdsManager;
-    i admobInterstitial;
+    InterstitialAd admobInterstitial;
     com.facebook.ads.InterstitialAd interstitialAd;
     File lastSavedFile;
 
@@ -148,8 +148,8 @@ public class SBApp extends Application {
 
     public void onAdClosed(int position){
         requestAdmobAd();
-        if (admobInterstitial.b()) {
-            admobInterstitial.c();
+        if (admobInterstitial.isLoaded()) {
+            admobInterstitial.show();
         }
     }
 
@@ -162,9 +162,9 @@ public class SBApp extends Application {
     }
 
     public void loadAdmobInterstitial() {
-        admobInterstitial = new i(this);
-        admobInterstitial.a(AppConfig.admobInterstitialUnitId);
-        admobInterstitial.a(new AdListener() {
+        admobInterstitial = new InterstitialAd(this);
+        admobInterstitial.setAdUnitId(AppConfig.admobInterstitialUnitId);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -185,7 +185,7 @@ public class SBApp extends Application {
             }
         });
 
-        admobInterstitial.a(new AdRequest.Builder().build());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public NativeAdsManager getAdSettings() {
@@ -200,7 +200,7 @@ public class SBApp extends Application {
     }
 
     public void requestAdmobAd() {
-        admobInterstitial.a(new AdRequest.Builder().build());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAdIfReady() {
@@ -225,12 +225,12 @@ public class SBApp extends Application {
                         }
                     }, AppConfig.loadingDelayMs);
                 }
-            } else if (admobInterstitial.b()) {
+            } else if (admobInterstitial.isLoaded()) {
                 if (AppConfig.admobEnabled != 1) {
                     return;
                 }
                 if (AppConfig.admobLoadingMode != 1) {
-                    admobInterstitial.c();
+                    admobInterstitial.show();
                     canShowAd = false;
                     adCooldownTimer.start();
                 } else {
@@ -238,7 +238,7 @@ public class SBApp extends Application {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            admobInterstitial.c();
+                            admobInterstitial.show();
                             canShowAd = false;
                             adCooldownTimer.start();
                         }
@@ -248,15 +248,15 @@ public class SBApp extends Application {
                 loadFacebookInterstitial();
             }
         } else {
-            if (admobInterstitial.b() && AppConfig.admobEnabled == 1) {
+            if (admobInterstitial.isLoaded() && AppConfig.admobEnabled == 1) {
                 if (AppConfig.admobLoadingMode != 1) {
-                    admobInterstitial.c();
+                    admobInterstitial.show();
                 } else {
                     startActivity(new Intent(this, AdLoadingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            admobInterstitial.c();
+                            admobInterstitial.show();
                         }
                     }, AppConfig.loadingDelayMs);
                 }
@@ -270,11 +270,11 @@ public class SBApp extends Application {
         super.onCreate();
 
         //One signal Integration
-        e1.n oneSignalBuilder = e1.o(this);
-        oneSignalBuilder.a(new NotificationOpenHandler());
-        oneSignalBuilder.a(false);
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.setNotificationOpenedHandler(new NotificationOpenHandler());
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(false);
 
-        oneSignalBuilder.a();
+        oneSignalBuilder.init();
 
 
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
@@ -289,10 +289,10 @@ public class SBApp extends Application {
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
         }
-        com.google.android.gms.analytics.b.a(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
 
 
-        j.a(this, AppConfig.admobAppId);
+        MobileAds.initialize(this, AppConfig.admobAppId);
         new AdRequest.Builder().build();
 
         adCooldownTimer = new CountDownTimer(AppConfig.adSessionIntervalMs, 1000) {
@@ -311,11 +311,11 @@ public class SBApp extends Application {
     }
 
 
-    private class NotificationOpenHandler implements e1.x {
+    private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(p0 result) {
-            o0.a actionResult = result.b.a;
-            JSONObject data = result.a.a.e;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionResult = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             Log.e("OneSignalExample", "OneSignal App Notification in JSON Format: " + data);
 
             if (data != null) {

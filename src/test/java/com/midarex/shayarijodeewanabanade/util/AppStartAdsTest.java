@@ -18,8 +18,8 @@ import com.midarex.shayarijodeewanabanade.R;
 import com.midarex.shayarijodeewanabanade.TestSupport;
 import com.midarex.shayarijodeewanabanade.adlib.AdLoadingActivity;
 import com.midarex.shayarijodeewanabanade.adlib.NativeAdLoader;
-import com.onesignal.e1;
-import com.onesignal.p0;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.time.Duration;
 
@@ -59,7 +59,7 @@ public class AppStartAdsTest {
     /** Job 1: app start registers push handler, font, cool-down timer and interstitials; the launcher opens. */
     @Test
     public void appStartsAndLauncherOpens() throws Exception {
-        assertNotNull(e1.openedHandler());
+        assertNotNull(OneSignal.openedHandler());
         assertNotNull(app.interstitialAd);
         assertNotNull(app.admobInterstitial);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -110,20 +110,20 @@ public class AppStartAdsTest {
         assertFalse(SBApp.canShowAd);
         SBApp.canShowAd = true;
         app.showAdIfReady();
-        assertTrue(app.admobInterstitial.b());
+        assertTrue(app.admobInterstitial.isLoaded());
         assertTrue(SBApp.canShowAd);
         AppConfig.admobEnabled = 1;
         app.showAdIfReady();
-        assertFalse(app.admobInterstitial.b());
+        assertFalse(app.admobInterstitial.isLoaded());
         assertFalse(SBApp.canShowAd);
         app.loadFacebookInterstitial();
         idle(0);
         app.showAdIfReady();
-        assertFalse(app.admobInterstitial.b());
+        assertFalse(app.admobInterstitial.isLoaded());
         assertTrue(app.interstitialAd.isAdLoaded());
         idle(0);
         app.onAdClosed(1);
-        assertFalse(app.admobInterstitial.b());
+        assertFalse(app.admobInterstitial.isLoaded());
         assertNull(next());
     }
 
@@ -158,7 +158,7 @@ public class AppStartAdsTest {
     }
 
     private Intent open(String json) throws Exception {
-        e1.openedHandler().a(new p0(new JSONObject(json)));
+        OneSignal.openedHandler().notificationOpened(new OSNotificationOpenResult(new JSONObject(json)));
         return next();
     }
 }

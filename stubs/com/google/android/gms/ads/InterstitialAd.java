@@ -1,30 +1,27 @@
-// Stand-in for the AdMob SDK's interstitial ad: a(request) loads, b() tells if loaded, c() shows.
+// Stand-in for the AdMob SDK's interstitial ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i {
+public class InterstitialAd {
     private String unitId;
     private AdListener listener;
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -42,12 +39,12 @@ public class i {
     }
 
     /** True while a loaded ad has not been shown yet. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, reporting the impression, and uses it up. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }

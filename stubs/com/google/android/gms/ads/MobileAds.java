@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
-    /** Starts the SDK for the given app id. */
-    public static void a(Context context, String appId) {
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
     }
 }
