@@ -1,11 +1,5 @@
-// Replacement for androidx.fragment's Fragment: the platform android.app.Fragment, with m(bundle) setting its arguments.
+// Replacement for androidx.fragment's Fragment: the platform android.app.Fragment.
 package unnamed;
 
-import android.os.Bundle;
-
 public class Fragment extends android.app.Fragment {
-
-    public void m(Bundle args) {
-        setArguments(args);
-    }
 }

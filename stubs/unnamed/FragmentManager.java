@@ -9,7 +9,7 @@ public class FragmentManager {
     }
 
     /** Begins a transaction. */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(platform.beginTransaction());
     }
 }

@@ -9,17 +9,17 @@ public class ActionBar {
     }
 
     /** Shows the up (back) arrow. */
-    public void d(boolean show) {
+    public void setDisplayHomeAsUpEnabled(boolean show) {
         bar.setDisplayHomeAsUpEnabled(show);
     }
 
     /** Shows the home element. */
-    public void e(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         bar.setDisplayShowHomeEnabled(show);
     }
 
     /** Shows the title. */
-    public void f(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 }

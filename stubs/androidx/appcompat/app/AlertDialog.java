@@ -15,26 +15,23 @@ public final class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** Sets the message. */
-        public Builder a(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** Sets the positive button. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** Sets the negative button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
         /** Creates the dialog (not shown yet). */
-        public android.app.AlertDialog a() {
+        public android.app.AlertDialog create() {
             return builder.create();
         }
     }

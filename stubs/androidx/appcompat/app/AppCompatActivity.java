@@ -21,7 +21,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** Fragment manager of this activity (platform fragments underneath). */
-    public FragmentManager l() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

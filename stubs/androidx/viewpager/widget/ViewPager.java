@@ -12,14 +12,14 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
 
-    /** Told about page changes; b(position) runs when a new page is selected. */
+    /** Told about page changes. */
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** Scroll state changes (never reported here, pages change without scrolling). */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private PagerAdapter adapter;
@@ -65,8 +65,8 @@ public class ViewPager extends FrameLayout {
         dropPage();
         current = item;
         currentPage = adapter.instantiateItem(this, item);
-        if (listener != null) listener.b(item);
-        for (OnPageChangeListener l : new ArrayList<>(extraListeners)) l.b(item);
+        if (listener != null) listener.onPageSelected(item);
+        for (OnPageChangeListener l : new ArrayList<>(extraListeners)) l.onPageSelected(item);
     }
 
     public int getCurrentItem() {

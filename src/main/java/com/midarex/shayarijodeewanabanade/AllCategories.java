@@ -62,8 +62,8 @@ public class AllCategories extends AppCompatActivity {
         toolbar.setTitle("Status Category");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The navigation listener is set only when getSupportActionBar() is non-null.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,8 +40,8 @@ public class FavouriteStatus extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar()!=null){
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The navigation listener is set only when getSupportActionBar() is non-null.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -55,7 +55,7 @@ public class FavouriteStatus extends AppCompatActivity {
         // FavouriteFragment is added and fragment stays null.
         if (savedInstanceState == null) {
             fragment = new FavouriteFragment();
-            FragmentTransaction transaction = l().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.FragmentContainer, fragment);
             transaction.commit();
         }

@@ -96,10 +96,10 @@ public class FirstStartActivity extends AppCompatActivity {
      */
     private void showConfirmDialog(String message, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(message);
-        builder.b("OK", onClickListener);
-        builder.a("Cancel", onClickListener);
-        builder.a().show();
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", onClickListener);
+        builder.setNegativeButton("Cancel", onClickListener);
+        builder.create().show();
     }
 
 

@@ -99,8 +99,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         fileCache = new FileCache(this);
         setSupportActionBar(toolbar);
         textView.setText("More App By Developer");
-        // Calls an unnamed action-bar method with false; its meaning is not shown here.
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         app = (SBApp) getApplication();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);

@@ -61,7 +61,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
         toolbar_title.setText("Privacy Policy");
 
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         this.webView = (WebView) findViewById(R.id.webView);

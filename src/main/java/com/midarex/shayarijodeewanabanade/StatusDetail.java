@@ -355,8 +355,8 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
         // The back arrow shows only when an action bar is present, and it simply finishes the
         // activity.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -405,14 +405,14 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Runs on each page selection and refreshes the heart from the database for the new
             // page.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 StatusDbHelper db = new StatusDbHelper(StatusDetail.this);
                 int favcount= db.countStatusByTitle(String.valueOf(posts.get(position).getText()));
                 if(favcount>=1)

@@ -91,7 +91,7 @@ public class StatusMainActivity extends AppCompatActivity {
             bundle.putInt("position", position);
 
             Fragment offersFragment = new StatusListFragment();
-            offersFragment.m(bundle);
+            offersFragment.setArguments(bundle);
             return offersFragment;
         }
     }
@@ -130,7 +130,7 @@ public class StatusMainActivity extends AppCompatActivity {
         dataHelper.copyDatabaseFromAssets();
 
 
-        categoryAdapter = new CategoryPagerAdapter(l());
+        categoryAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(categoryAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);

@@ -133,7 +133,7 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
     @Override
     public void showSnackbar(String msg) {
         // The snackbar is anchored on mainFrm, so it needs the view binding to have run first.
-        Snackbar.make(this.mainFrm, msg, 0).j();
+        Snackbar.make(this.mainFrm, msg, 0).show();
     }
 
     public void onBackPressed() {
@@ -157,8 +157,8 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
         // The title is set after setSupportActionBar; a missing "title" extra gives a null title.
         mToolbar.setTitle(getIntent().getStringExtra("title"));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     StatusOpenActivity.this.finish();

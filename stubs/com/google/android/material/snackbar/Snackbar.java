@@ -36,7 +36,7 @@ public class Snackbar {
     }
 
     /** Shows the text, then removes it after the duration. */
-    public void j() {
+    public void show() {
         final TextView bar = new TextView(parent.getContext());
         bar.setText(text);
         bar.setTextColor(Color.WHITE);

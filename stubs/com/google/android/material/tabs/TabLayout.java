@@ -54,11 +54,11 @@ public class TabLayout extends HorizontalScrollView {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });
