@@ -2,6 +2,5 @@
 package unnamed;
 
 public enum DiskCacheStrategy {
-    /** The strategy StatusDetail names. */
-    a_3
+    ALL
 }

@@ -30,7 +30,7 @@ public final class Glide {
     }
 
     /** Gives the request manager; the context is taken for the callers' signature. */
-    public static Glide e(Context context) {
+    public static Glide with(Context context) {
         return INSTANCE;
     }
 

@@ -16,7 +16,7 @@ public class RequestOptions {
     final i options = new i();
 
     /** Centre crop: the picture fills the view and is cut to its shape. */
-    public RequestOptions b() {
+    public RequestOptions centerCrop() {
         options.a(CENTER_CROP, true);
         return this;
     }
@@ -31,8 +31,7 @@ public class RequestOptions {
         return this;
     }
 
-    /** Sets the placeholder drawable resource. */
-    public RequestOptions a(int resId) {
+    public RequestOptions placeholder(int resId) {
         options.a(PLACEHOLDER, resId);
         return this;
     }

@@ -35,7 +35,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         final AdItem ad = ads.get(position);
         holder.name.setText(ad.getAppName());
-        Glide.e(context).load(ad.getIconUrl()).apply(new RequestOptions().a(R.mipmap.ic_launcher)).into(holder.icon);
+        Glide.with(context).load(ad.getIconUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into(holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStore(ad.getPackageName());

@@ -97,8 +97,8 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
      */
     public class PagerImageAdapter extends PagerAdapter {
         Context context;
-        final RequestOptions glideOptions = new RequestOptions().b()
-                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.a_3).a(R.mipmap.ic_launcher);
+        final RequestOptions glideOptions = new RequestOptions().centerCrop()
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_launcher);
         ArrayList<ShayariItem> posts;
         ArrayList<String> imageUrls;
 
@@ -141,11 +141,11 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
             if (imageIndex == imageUrls.size() - 1) {
                 imageIndex = 0;
 
-                Glide.e(context).load(imageUrls.get(imageIndex)).apply(new RequestOptions().apply(glideOptions).priority(Priority.HIGH)).into(imgStatusBackgroundImageView);
+                Glide.with(context).load(imageUrls.get(imageIndex)).apply(new RequestOptions().apply(glideOptions).priority(Priority.HIGH)).into(imgStatusBackgroundImageView);
 
             } else {
                 imageIndex++;
-                Glide.e(context).load(imageUrls.get(imageIndex)).apply(new RequestOptions().apply(glideOptions).priority(Priority.HIGH)).into(imgStatusBackgroundImageView);
+                Glide.with(context).load(imageUrls.get(imageIndex)).apply(new RequestOptions().apply(glideOptions).priority(Priority.HIGH)).into(imgStatusBackgroundImageView);
             }
 
             // Long statuses scroll inside the text view, so a page never needs more than the

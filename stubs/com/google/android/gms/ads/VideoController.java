@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    /** Whether the ad has video content. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -12,8 +11,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** Called when the video has played to its end. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -89,8 +89,7 @@ public class NativeAdLoader {
             }
         });
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        // Passes false to the video options builder, which then go into the native ad options.
-        videoOptionsBuilder.a(false);
+        videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
@@ -118,18 +117,18 @@ public class NativeAdLoader {
         nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.d());
-        if (unifiedNativeAd.b() == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        if (unifiedNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         if (unifiedNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
@@ -137,17 +136,17 @@ public class NativeAdLoader {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
         if (unifiedNativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
@@ -155,21 +154,21 @@ public class NativeAdLoader {
             ((RatingBar) nativeAdView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // setNativeAd is called only after every asset view has been registered and filled.
         nativeAdView.setNativeAd(unifiedNativeAd);
         VideoController videoController = unifiedNativeAd.getVideoController();
-        // Video callbacks are only attached when the controller's a() returns true.
-        if (videoController.a()) {
+        // Video callbacks are only attached when the ad has video content.
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

@@ -14,33 +14,27 @@ public class UnifiedNativeAd {
         this.unitId = unitId;
     }
 
-    /** Headline. */
-    public String d() {
+    public String getHeadline() {
         return "Sample ad for " + unitId;
     }
 
-    /** Body text. */
-    public String b() {
+    public String getBody() {
         return "Sample native ad body for ad unit " + unitId;
     }
 
-    /** Call to action. */
-    public String c() {
+    public String getCallToAction() {
         return "Install";
     }
 
-    /** Price. */
-    public String g() {
+    public String getPrice() {
         return "Free";
     }
 
-    /** Store. */
-    public String i() {
+    public String getStore() {
         return "Google Play";
     }
 
-    /** Advertiser. */
-    public String a() {
+    public String getAdvertiser() {
         return "Advertiser of " + unitId;
     }
 
