@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,24 +41,24 @@ public final class Glide {
     /** One picture to load: options are added with apply, into starts the fetch. */
     public static final class Request {
         private final String url;
-        private final i options = new i();
+        private final Options options = new Options();
 
         Request(String url) {
             this.url = url;
         }
 
         public Request apply(RequestOptions requestOptions) {
-            options.a(requestOptions.options);
+            options.putAll(requestOptions.options);
             return this;
         }
 
         /** Call on the main thread; the picture, or the placeholder on failure, is set there later. */
         public void into(final ImageView view) {
-            if (options.a(RequestOptions.CENTER_CROP)) {
+            if (options.get(RequestOptions.CENTER_CROP)) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            final int placeholder = options.a(RequestOptions.PLACEHOLDER);
-            final Bitmap.Config config = options.a(RequestOptions.FORMAT).config;
+            final int placeholder = options.get(RequestOptions.PLACEHOLDER);
+            final Bitmap.Config config = options.get(RequestOptions.FORMAT).config;
             WORKERS.execute(() -> {
                 final Bitmap bitmap = fetch(url, config);
                 MAIN.post(() -> {

@@ -1,49 +1,49 @@
-// Replacement for Glide's RequestOptions: how a picture is decoded and shown, kept as h options in an i map.
+// Replacement for Glide's RequestOptions: how a picture is decoded and shown, kept in an Options map.
 package unnamed;
 
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 public class RequestOptions {
-    static final h<Boolean> CENTER_CROP = h.a("unnamed.RequestOptions.CenterCrop", false);
-    static final h<DecodeFormat> FORMAT = h.a("unnamed.RequestOptions.Format", DecodeFormat.PREFER_ARGB_8888);
-    static final h<DiskCacheStrategy> DISK_CACHE = h.a("unnamed.RequestOptions.DiskCacheStrategy");
+    static final Option<Boolean> CENTER_CROP = Option.memory("unnamed.RequestOptions.CenterCrop", false);
+    static final Option<DecodeFormat> FORMAT = Option.memory("unnamed.RequestOptions.Format", DecodeFormat.PREFER_ARGB_8888);
+    static final Option<DiskCacheStrategy> DISK_CACHE = Option.memory("unnamed.RequestOptions.DiskCacheStrategy");
     /** Drawable resource shown when loading fails; 0 is none. */
-    static final h<Integer> PLACEHOLDER = h.a("unnamed.RequestOptions.Placeholder", 0);
-    static final h<Priority> PRIORITY = h.a("unnamed.RequestOptions.Priority");
+    static final Option<Integer> PLACEHOLDER = Option.memory("unnamed.RequestOptions.Placeholder", 0);
+    static final Option<Priority> PRIORITY = Option.memory("unnamed.RequestOptions.Priority");
 
-    final i options = new i();
+    final Options options = new Options();
 
     /** Centre crop: the picture fills the view and is cut to its shape. */
     public RequestOptions centerCrop() {
-        options.a(CENTER_CROP, true);
+        options.set(CENTER_CROP, true);
         return this;
     }
 
     public RequestOptions format(DecodeFormat format) {
-        options.a(FORMAT, format);
+        options.set(FORMAT, format);
         return this;
     }
 
     public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        options.a(DISK_CACHE, strategy);
+        options.set(DISK_CACHE, strategy);
         return this;
     }
 
     public RequestOptions placeholder(int resId) {
-        options.a(PLACEHOLDER, resId);
+        options.set(PLACEHOLDER, resId);
         return this;
     }
 
     /** Copies every value set in other over this one's. */
     public RequestOptions apply(RequestOptions other) {
-        options.a(other.options);
+        options.putAll(other.options);
         return this;
     }
 
     public RequestOptions priority(Priority priority) {
-        options.a(PRIORITY, priority);
+        options.set(PRIORITY, priority);
         return this;
     }
 }

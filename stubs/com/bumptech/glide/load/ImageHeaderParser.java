@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 import unnamed.ArrayPool;
 
 public interface ImageHeaderParser {
-    ImageType a(InputStream is) throws IOException;
+    ImageType getType(InputStream is) throws IOException;
 
-    ImageType a(ByteBuffer buffer) throws IOException;
+    ImageType getType(ByteBuffer buffer) throws IOException;
 
     /** Gives the EXIF orientation, or -1 when the header names none; buffers come from the pool. */
-    int a(InputStream is, ArrayPool byteArrayPool) throws IOException;
+    int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 
     /** The kinds of picture a parser can name; _A marks the kinds with an alpha channel. */
     enum ImageType {

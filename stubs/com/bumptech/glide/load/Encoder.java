@@ -3,7 +3,7 @@ package com.bumptech.glide.load;
 
 import java.io.File;
 
-public interface d<T> {
+public interface Encoder<T> {
     /** Returns true when the data was written. */
-    boolean a(T data, File file, i options);
+    boolean encode(T data, File file, Options options);
 }

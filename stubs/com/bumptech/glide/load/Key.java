@@ -5,9 +5,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public interface g {
+public interface Key {
     /** Charset that key strings are turned into bytes with. */
-    Charset a = StandardCharsets.UTF_8;
+    Charset CHARSET = StandardCharsets.UTF_8;
 
-    void a(MessageDigest messageDigest);
+    void updateDiskCacheKey(MessageDigest messageDigest);
 }

@@ -7,6 +7,6 @@ import unnamed.Resource;
 /**
  * Returns a Resource of the same type T, given the target width and height.
  */
-public interface l<T> extends g {
-    Resource<T> a(Context context, Resource<T> resource, int width, int height);
+public interface Transformation<T> extends Key {
+    Resource<T> transform(Context context, Resource<T> resource, int width, int height);
 }

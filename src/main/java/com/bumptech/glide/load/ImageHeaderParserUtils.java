@@ -8,12 +8,12 @@ import java.util.List;
 import unnamed.ArrayPool;
 import unnamed.RecyclableStream;
 
-public final class f {
+public final class ImageHeaderParserUtils {
     /**
      * Returns the first result other than -1, trying parsers in list order. A null stream, an
      * empty list, or no parser recognizing the data gives -1.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is,
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
                         ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
@@ -37,7 +37,7 @@ public final class f {
             // Resetting in finally rewinds the stream for the next parser even when this one
             // throws.
             try {
-                result = parser.a(is, byteArrayPool);
+                result = parser.getOrientation(is, byteArrayPool);
             } finally {
                 is.reset();
             }
@@ -54,7 +54,7 @@ public final class f {
      * Nothing is marked or reset here, and every parser gets the same buffer object. A null buffer
      * or no match gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType a(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                 ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -64,7 +64,7 @@ public final class f {
 
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = parser.a(buffer);
+            ImageHeaderParser.ImageType type = parser.getType(buffer);
 
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
@@ -77,7 +77,7 @@ public final class f {
     /**
      * Works like the first method but stops at the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers,
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers,
                                                 InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
@@ -97,7 +97,7 @@ public final class f {
             ImageHeaderParser.ImageType type;
 
             try {
-                type = parser.a(is);
+                type = parser.getType(is);
             } finally {
                 is.reset();
             }
