@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -157,12 +158,9 @@ public class FirstStartActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView or the
-        // platform throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used here as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        // It has to be requested before setContentView or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_start);
         ButterKnife.bind(this);
         progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
@@ -190,7 +188,7 @@ public class FirstStartActivity extends AppCompatActivity {
       Integer granted = Integer.valueOf(0);
       switch (requestCode) {
           case 4:
-              if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+              if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                   requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                   return;
               }
@@ -207,15 +205,14 @@ public class FirstStartActivity extends AppCompatActivity {
                   for (int index = 0; index < requestedPermissions.length; index++) {
                       hashMap.put(requestedPermissions[index], grantResults[index]);
                   }
-                  if (hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || hashMap.get("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                  if (hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || hashMap.get("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                       // A rationale is only offered while the system still allows asking; once the
                       // user has chosen "don't ask again", the only option left is Settings.
                       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                           showConfirmDialog("Permission required for this app", new DialogInterface.OnClickListener() {
                               public void onClick(DialogInterface dialogInterface, int which) {
-                                  // -1 is DialogInterface.BUTTON_POSITIVE, so only OK asks again;
-                                  // Cancel just closes the dialog.
-                                  if (which == -1) {
+                                  // Only OK asks again; Cancel just closes the dialog.
+                                  if (which == DialogInterface.BUTTON_POSITIVE) {
                                       checkStoragePermissions();
                                   }
                               }
@@ -291,10 +288,10 @@ public class FirstStartActivity extends AppCompatActivity {
         int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         ArrayList arrayList = new ArrayList();
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (readPermission != 0) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (arrayList.isEmpty()) {
@@ -313,7 +310,7 @@ public class FirstStartActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait.....");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         String path = fileCache.getDirectory() + "/appflags.json";
         // The result is discarded, so expiry does not stop the network fetch.

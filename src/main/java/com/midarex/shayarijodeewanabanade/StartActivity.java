@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,7 +82,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.ad_activity_third);
         // Binding assigns imgStart. The touch listener below depends on that field being set here.
@@ -112,16 +113,15 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
-                    // 0 is ACTION_DOWN: shrink the button.
-                    case 0:
+                    // Shrink the button.
+                    case MotionEvent.ACTION_DOWN:
                         StartActivity.this.spring.setEndValue(1.0d);
                         break;
-                    // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both restore the size; only a
-                    // completed tap opens HomeActivity.
-                    case 1:
-                    case 3:
+                    // Both restore the size; only a completed tap opens HomeActivity.
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         StartActivity.this.spring.setEndValue(0.0d);
-                        if (motionEvent.getAction() == 3) break;
+                        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) break;
                         StartActivity.this.nextIntent = new Intent(StartActivity.this, HomeActivity.class);
                         StartActivity.this.startActivity(StartActivity.this.nextIntent);
                         StartActivity.this.app.showAdIfReady();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -56,14 +58,13 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
                 // The status text sits between two copies of the heading emoji, each on its own
                 // line, and all four branches build the same text.
                 sendIntent.putExtra("android.intent.extra.TEXT", getString(R.string.headingemoji) + "\n" + shayariItem.getText() + "\n" + getString(R.string.headingemoji));
-                // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                sendIntent.addFlags(1);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(sendIntent);
                 return;
             } catch (ActivityNotFoundException e) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(StatusOpenActivity.this, "WhatsApp not installed", 0).show();
+                        Toast.makeText(StatusOpenActivity.this, "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -75,13 +76,13 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
                 instaIntent.setPackage("com.instagram.android");
                 instaIntent.setType("text/plain");
                 instaIntent.putExtra("android.intent.extra.TEXT", getString(R.string.headingemoji) + "\n" + shayariItem.getText() + "\n" + getString(R.string.headingemoji));
-                instaIntent.addFlags(1);
+                instaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(instaIntent);
                 return;
             } catch (ActivityNotFoundException e2) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(StatusOpenActivity.this, "Instagram not installed", 0).show();
+                        Toast.makeText(StatusOpenActivity.this, "Instagram not installed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -93,13 +94,13 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
                 facebookIntent.setPackage("com.facebook.katana");
                 facebookIntent.setType("text/plain");
                 facebookIntent.putExtra("android.intent.extra.TEXT", getString(R.string.headingemoji) + "\n" + shayariItem.getText() + "\n" + getString(R.string.headingemoji));
-                facebookIntent.addFlags(1);
+                facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(facebookIntent);
                 return;
             } catch (ActivityNotFoundException e3) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Toast.makeText(StatusOpenActivity.this, "Facebook not installed", 0).show();
+                        Toast.makeText(StatusOpenActivity.this, "Facebook not installed", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -109,14 +110,14 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
             Intent intentShareHappy = new Intent("android.intent.action.SEND");
             intentShareHappy.setType("text/plain");
             intentShareHappy.putExtra("android.intent.extra.TEXT", getString(R.string.headingemoji) + "\n" + shayariItem.getText() + "\n" + getString(R.string.headingemoji));
-            intentShareHappy.addFlags(1);
+            intentShareHappy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The chooser is used only when no target app is named, so any app that accepts plain
             // text can take the share.
             startActivity(Intent.createChooser(intentShareHappy, "Share Status"));
         } catch (ActivityNotFoundException e4) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(StatusOpenActivity.this, "Something wrong !", 0).show();
+                    Toast.makeText(StatusOpenActivity.this, "Something wrong !", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -144,10 +145,9 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN; both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_single_category);
         // Binding fills progress and mainFrm, which loadStatuses and showSnackbar use later.
         ButterKnife.bind(this);
@@ -185,7 +185,7 @@ public class StatusOpenActivity extends AppCompatActivity implements StatusActio
         this.adapter = new StatusAdapter(this, this.statuses, this.app, this);
         // With no status, the progress bar stays visible and no adapter is attached to the list.
         if (this.statuses.size() > 0) {
-            this.progress.setVisibility(8);
+            this.progress.setVisibility(View.GONE);
             // Wrap the status list so that native ads are placed between the items
             NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.with(this, AppConfig.facebookNativeId, this.adapter, this.app.getAdSettings(), this.app);
             builder.setReloadOnBind(false);

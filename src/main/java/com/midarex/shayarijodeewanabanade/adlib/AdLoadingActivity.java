@@ -31,7 +31,7 @@ public class AdLoadingActivity extends Activity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Showing Advertisements");
         this.progressDialog.setCanceledOnTouchOutside(false);
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.show();
         // The delayed runnable only dismisses the dialog; finishing the activity is left to the
         // dismiss listener.
