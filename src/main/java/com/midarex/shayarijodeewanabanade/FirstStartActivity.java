@@ -399,7 +399,7 @@ public class FirstStartActivity extends AppCompatActivity {
                     }
 
                     if (appFlags.has("privacy_link")) {
-                        AppConfig.blankValue2 = appFlags.getString("privacy_link");
+                        AppConfig.privacyLink = appFlags.getString("privacy_link");
                     }
 
                     if (appFlags.has("isVideoStatusEnabled")) {
@@ -448,7 +448,7 @@ public class FirstStartActivity extends AppCompatActivity {
                     }
 
                     if (appFlags.has("home_ad_package_name")) {
-                        AppConfig.blankValue1 = appFlags.getString("home_ad_package_name");
+                        AppConfig.homeAdPackageName = appFlags.getString("home_ad_package_name");
                     }
 
                 } else {

@@ -49,7 +49,7 @@ public class HomeActivity extends AppCompatActivity {
             case R.id.imgAd:
                 // Taken from home_ad_package_name in applyAppFlags; it stays null if that key
                 // never arrived.
-                String packageName = AppConfig.blankValue1;
+                String packageName = AppConfig.homeAdPackageName;
                 if (packageName != null) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -72,7 +72,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        this.webView.loadUrl(AppConfig.blankValue2);
+        this.webView.loadUrl(AppConfig.privacyLink);
 
     }
 

@@ -142,8 +142,8 @@ public class FirstStartActivityTest {
         TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
         assertFalse(a.progressDialog.isShowing());
         assertEquals("482917365024187_482918205024103", AppConfig.facebookInterstitialId);
-        assertEquals(base.replace("webservice/", "privacy_policy.html"), AppConfig.blankValue2);
-        assertEquals("com.example.statusapps.lovequotes", AppConfig.blankValue1);
+        assertEquals(base.replace("webservice/", "privacy_policy.html"), AppConfig.privacyLink);
+        assertEquals("com.example.statusapps.lovequotes", AppConfig.homeAdPackageName);
         assertEquals(20000, AppConfig.adSessionIntervalMs);
         assertTrue(new String(Files.readAllBytes(cache("appflags.json").toPath()), UTF_8).contains("\"interstitial_ad_timer\""));
         assertEquals(12 * HOUR, expiresIn("appflags"), 60_000);
@@ -159,7 +159,7 @@ public class FirstStartActivityTest {
                     + "\"home_ad_package_name\":\"late\"}");
             FirstStartActivity a = launch();
             assertEquals("cached", AppConfig.facebookInterstitialId);
-            assertEquals("", AppConfig.blankValue1);
+            assertEquals("", AppConfig.homeAdPackageName);
             TestSupport.idleUntil(() -> !a.progressDialog.isShowing());
             assertFalse(url, a.progressDialog.isShowing());
             assertEquals("cached", AppConfig.facebookInterstitialId);

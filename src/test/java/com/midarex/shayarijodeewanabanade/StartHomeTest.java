@@ -110,16 +110,16 @@ public class StartHomeTest {
     /** Job 10: imgAd opens home_ad_package_name's store page in a new task; null opens nothing; no store app gives the toast. */
     @Test
     public void homeAdOpensStorePage() {
-        AppConfig.blankValue1 = "com.example.statusapps.lovequotes";
+        AppConfig.homeAdPackageName = "com.example.statusapps.lovequotes";
         HomeActivity home = home();
         Intent store = click(home, R.id.imgAd);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.statusapps.lovequotes", store.getDataString());
         assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
-        AppConfig.blankValue1 = null;
+        AppConfig.homeAdPackageName = null;
         assertNull(click(home, R.id.imgAd));
-        AppConfig.blankValue1 = "com.example.statusapps.lovequotes";
+        AppConfig.homeAdPackageName = "com.example.statusapps.lovequotes";
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(click(home, R.id.imgAd));
         assertEquals("Please Install Google Play Store!", ShadowToast.getTextOfLatestToast());

@@ -1,9 +1,9 @@
 package com.midarex.shayarijodeewanabanade.util;
 
 public class AppConfig {
-    public static String blankValue1 = "";
+    public static String homeAdPackageName = "";
 
-    public static String blankValue2 = "";
+    public static String privacyLink = "";
 
 
     // Facebook Ads
