@@ -134,7 +134,7 @@ public class FirstStartActivityTest {
                 Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)), info);
     }
 
-    /** Job 2: the launcher fetches the flags, copies them into AppConfig, caches them for 12 h, closes the dialog. */
+    /** The launcher fetches the flags, copies them into AppConfig, caches them for 12 h, closes the dialog. */
     @Test
     public void flagsArriveFromService() throws Exception {
         FirstStartActivity a = launch();
@@ -149,7 +149,7 @@ public class FirstStartActivityTest {
         assertEquals(12 * HOUR, expiresIn("appflags"), 60_000);
     }
 
-    /** Job 2 rules: cached flags applied first, up to a non-numeric time-out; a failed or refused fetch keeps them. */
+    /** Cached flags applied first, up to a non-numeric time-out; a failed or refused fetch keeps them. */
     @Test
     public void cachedFlagsSurviveFailedAndRefusedFetch() throws Exception {
         for (String url : new String[]{"http://127.0.0.1:1/", base + "missing/"}) {
@@ -167,7 +167,7 @@ public class FirstStartActivityTest {
         }
     }
 
-    /** Jobs 3 and 8: promoted apps come from the cache while fresh, else (expired, missing) from the service. */
+    /** Promoted apps come from the cache while fresh, else (expired, missing) from the service. */
     @Test
     public void promotedAppsCacheRules() throws Exception {
         assertEquals(5, icons(launchAndWait()).size());
@@ -186,7 +186,7 @@ public class FirstStartActivityTest {
         assertEquals(1, icons(more).size());
     }
 
-    /** Job 3: five apps in rows of 3 with the service's icons; an item opens its store page, market: else https. */
+    /** Five apps in rows of 3 with the service's icons; an item opens its store page, market: else https. */
     @Test
     public void gridShowsAppsAndOpensStore() throws Exception {
         FirstStartActivity a = launchAndWait();
@@ -205,7 +205,7 @@ public class FirstStartActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + pkg, clicked(a, item).getDataString());
     }
 
-    /** Job 4: missing storage permissions asked with 2000; refusal gives the rationale dialog or the settings toast. */
+    /** Missing storage permissions asked with 2000; refusal gives the rationale dialog or the settings toast. */
     @Test
     public void storagePermissions() throws Exception {
         FirstStartActivity a = launch();
@@ -237,7 +237,7 @@ public class FirstStartActivityTest {
         assertNull(shadowOf(launch()).getLastRequestedPermission());
     }
 
-    /** Job 5: back shows the exit dialog; Rate shakes and opens the store page (market:, else https); Exit finishes. */
+    /** Back shows the exit dialog; Rate shakes and opens the store page (market:, else https); Exit finishes. */
     @Test
     public void exitDialog() throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -265,7 +265,7 @@ public class FirstStartActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 6: Start opens StartActivity. */
+    /** Start opens StartActivity. */
     @Test
     public void startButtonOpensStartActivity() throws Exception {
         FirstStartActivity a = launch();
@@ -273,7 +273,7 @@ public class FirstStartActivityTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 8: More apps fetches the list, caches it for 24 h, shows it and hides the progress bar. */
+    /** More apps fetches the list, caches it for 24 h, shows it and hides the progress bar. */
     @Test
     public void moreAppsFetchesAndShows() throws Exception {
         Activity startScreen = startScreen();
@@ -284,7 +284,7 @@ public class FirstStartActivityTest {
         assertEquals(5, icons(more).size());
     }
 
-    /** Job 9: the privacy page loads the flags' privacy_link; its progress bar hides when the page finishes. */
+    /** The privacy page loads the flags' privacy_link; its progress bar hides when the page finishes. */
     @Test
     public void privacyPolicyLoadsFlagLink() throws Exception {
         PrivacyPolicy p = open(startScreen(), R.id.imgPrivacy);

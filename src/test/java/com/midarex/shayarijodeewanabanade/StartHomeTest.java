@@ -70,7 +70,7 @@ public class StartHomeTest {
         assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 
-    /** Job 7: with its native ad shown, pressing the start image shrinks it by the spring; releasing restores it and opens HomeActivity. */
+    /** With its native ad shown, pressing the start image shrinks it by the spring; releasing restores it and opens HomeActivity. */
     @Test
     public void startImageShrinksOnTouchAndOpensHome() {
         StartActivity activity = start();
@@ -83,7 +83,7 @@ public class StartHomeTest {
         assertEquals(1f, activity.imgStart.getScaleX(), 0.02f);
     }
 
-    /** Job 7: Share app starts a chooser over a text ACTION_SEND with the store link; More apps and Privacy open their screens. */
+    /** Share app starts a chooser over a text ACTION_SEND with the store link; More apps and Privacy open their screens. */
     @Test
     public void startMenuSharesAndOpensScreens() {
         StartActivity activity = start();
@@ -98,7 +98,7 @@ public class StartHomeTest {
         assertOpens(PrivacyPolicy.class, click(activity, R.id.imgPrivacy));
     }
 
-    /** Job 10: HomeActivity, opened by StartActivity's intent, shows its ad and opens Favourites, Categories and Languages. */
+    /** HomeActivity, opened by StartActivity's intent, shows its ad and opens Favourites, Categories and Languages. */
     @Test
     public void homeMenuOpensSections() {
         HomeActivity home = home();
@@ -107,7 +107,7 @@ public class StartHomeTest {
         assertOpens(StatusMainActivity.class, click(home, R.id.imgShayariLanguages));
     }
 
-    /** Job 10: imgAd opens home_ad_package_name's store page in a new task; null opens nothing; no store app gives the toast. */
+    /** imgAd opens home_ad_package_name's store page in a new task; null opens nothing; no store app gives the toast. */
     @Test
     public void homeAdOpensStorePage() {
         AppConfig.homeAdPackageName = "com.example.statusapps.lovequotes";

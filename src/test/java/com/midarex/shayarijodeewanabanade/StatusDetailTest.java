@@ -60,7 +60,7 @@ public class StatusDetailTest {
         return new StatusDbHelper(d).countStatusByTitle(SECOND);
     }
 
-    /** Job 15: the chosen status, WhatsApp share, share as image, copy, and the placeholder for unreachable pictures. */
+    /** The chosen status, WhatsApp share, share as image, copy, and the placeholder for unreachable pictures. */
     @Test
     public void detailSharesAndCopies() throws Exception {
         StatusDetail d = detail();
@@ -87,7 +87,7 @@ public class StatusDetailTest {
         assertEquals(R.mipmap.ic_launcher, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 15 rules: like then unlike leaves no favourite; the background cycle wraps 17 to 0, even colour, odd picture. */
+    /** Like then unlike leaves no favourite; the background cycle wraps 17 to 0, even colour, odd picture. */
     @Test
     public void likeUnlikeAndBackgroundCycle() {
         StatusDetail d = detail();
@@ -117,7 +117,7 @@ public class StatusDetailTest {
         assertEquals(0xFF2196F3, ((ColorDrawable) pager.getBackground()).getColor());
     }
 
-    /** Job 16: favourites list the liked status, open it in the pager, and drop it on resume after an unlike; an upgrade recreates the tables. */
+    /** Favourites list the liked status, open it in the pager, and drop it on resume after an unlike; an upgrade recreates the tables. */
     @Test
     public void favouritesShowLikedStatuses() {
         StatusDbHelper store = new StatusDbHelper(RuntimeEnvironment.getApplication());

@@ -104,7 +104,7 @@ public class StatusListsTest {
         return out;
     }
 
-    /** Job 11: 27 categories in 2 columns; a click opens the list with id and name, and offers the interstitial. */
+    /** 27 categories in 2 columns; a click opens the list with id and name, and offers the interstitial. */
     @Test
     public void categoryGridOpensStatusList() {
         AppConfig.facebookInterstitialId = "fb-int";
@@ -122,7 +122,7 @@ public class StatusListsTest {
         assertEquals(AdLoadingActivity.class.getName(), intents.get(1).getComponent().getClassName());
     }
 
-    /** Job 12: a category's statuses from the database, an ad row after every 3, a status opens the detail. */
+    /** A category's statuses from the database, an ad row after every 3, a status opens the detail. */
     @Test
     public void statusListWithAdsOpensDetail() {
         AppConfig.facebookNativeId = "fb-native";
@@ -142,7 +142,7 @@ public class StatusListsTest {
         assertEquals("Heart Touching Shayari", detail.getStringExtra("title"));
     }
 
-    /** Job 12 rules: chooser and copy; each app share gives its toast when missing and targets its package when present. */
+    /** Chooser and copy; each app share gives its toast when missing and targets its package when present. */
     @Test
     public void statusShareTypesAndCopy() {
         StatusOpenActivity list = open(StatusOpenActivity.class, categoryIntent("Aarzoo Shayari"));
@@ -181,7 +181,7 @@ public class StatusListsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(c, f);
     }
 
-    /** Job 13: 9 language tabs, each listing its table's categories; a category opens SingleOfflineStatus. */
+    /** 9 language tabs, each listing its table's categories; a category opens SingleOfflineStatus. */
     @Test
     public void languageTabsOpenCategory() {
         StatusMainActivity tabs = open(StatusMainActivity.class, home(R.id.imgShayariLanguages, StatusMainActivity.class));
@@ -199,7 +199,7 @@ public class StatusListsTest {
         assertNull(text(root(tabs), "Love Status"));
     }
 
-    /** Job 14: SingleOfflineStatus lists the category's statuses, or the no-data layout for a category with none. */
+    /** SingleOfflineStatus lists the category's statuses, or the no-data layout for a category with none. */
     @Test
     public void singleStatusListOrNoData() {
         StatusMainActivity tabs = open(StatusMainActivity.class, home(R.id.imgShayariLanguages, StatusMainActivity.class));

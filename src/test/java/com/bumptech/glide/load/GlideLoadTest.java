@@ -55,7 +55,7 @@ public class GlideLoadTest {
         log.clear();
     }
 
-    /** Job 20: ImageHeaderParserUtils tries parsers in order, stops at the first answer, rewinds (wrapping unmarkable streams). */
+    /** ImageHeaderParserUtils tries parsers in order, stops at the first answer, rewinds (wrapping unmarkable streams). */
     @Test
     public void parsersInOrderUntilFirstAnswer() throws Exception {
         List<ImageHeaderParser> parsers = Arrays.asList(parser("a", -1, UNKNOWN), parser("b", 6, PNG), parser("c", 3, JPEG));
@@ -68,7 +68,7 @@ public class GlideLoadTest {
         assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers.subList(0, 1), unmarkable(), new ArrayPool()));
     }
 
-    /** Job 20: Option is equal by key alone; Options prefers a stored null, merges, and digests in index order. */
+    /** Option is equal by key alone; Options prefers a stored null, merges, and digests in index order. */
     @Test
     public void optionsAndDigest() throws Exception {
         assertEquals(Option.memory("k", 1), Option.memory("k", 2));

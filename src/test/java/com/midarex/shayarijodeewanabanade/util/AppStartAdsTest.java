@@ -56,7 +56,7 @@ public class AppStartAdsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 1: app start registers push handler, font, cool-down timer and interstitials; the launcher opens. */
+    /** App start registers push handler, font, cool-down timer and interstitials; the launcher opens. */
     @Test
     public void appStartsAndLauncherOpens() throws Exception {
         assertNotNull(OneSignal.openedHandler());
@@ -72,7 +72,7 @@ public class AppStartAdsTest {
         assertTrue(SBApp.canShowAd);
     }
 
-    /** Job 17: no ad -> new Facebook load; a loaded one shows behind the loading screen after loadingDelayMs. */
+    /** No ad -> new Facebook load; a loaded one shows behind the loading screen after loadingDelayMs. */
     @Test
     public void facebookAdBehindLoadingScreen() {
         AppConfig.facebookInterstitialId = "fb";
@@ -95,7 +95,7 @@ public class AppStartAdsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 17 rules: no loading screen shows at once; no Facebook ad -> AdMob if enabled; cool-down shows AdMob alone; onAdClosed. */
+    /** No loading screen shows at once; no Facebook ad -> AdMob if enabled; cool-down shows AdMob alone; onAdClosed. */
     @Test
     public void interstitialRules() {
         AppConfig.facebookInterstitialId = "fb";
@@ -127,7 +127,7 @@ public class AppStartAdsTest {
         assertNull(next());
     }
 
-    /** Job 18: the home screen's native ad comes from the Audience Network; on error AdMob's fills in. */
+    /** The home screen's native ad comes from the Audience Network; on error AdMob's fills in. */
     @Test
     public void nativeAdAndAdMobFallback() {
         AppConfig.facebookNativeId = "fbn";
@@ -145,7 +145,7 @@ public class AppStartAdsTest {
         assertEquals(1, find(other, UnifiedNativeAdView.class).size());
     }
 
-    /** Job 19: an opened push opens the store page (url-PKG), the link (web ...), else HomeActivity. */
+    /** An opened push opens the store page (url-PKG), the link (web ...), else HomeActivity. */
     @Test
     public void pushOpened() throws Exception {
         Intent store = open("{customKey:'url-com.a.b'}");
