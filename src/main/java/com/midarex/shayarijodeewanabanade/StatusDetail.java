@@ -1,6 +1,5 @@
 package com.midarex.shayarijodeewanabanade;
 
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -107,7 +106,6 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
          */
         public PagerImageAdapter(Context context, ArrayList<ShayariItem> posts) {
             this.context = context;
-            LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.posts = posts;
 
             EmptyHolder eh = new EmptyHolder();
@@ -365,7 +363,6 @@ public class StatusDetail extends AppCompatActivity implements View.OnClickListe
                 }
             });
         }
-        ProgressDialog ProgressDialog = new ProgressDialog(this);
         likeImage=(ImageView)findViewById(R.id.imgLike);
         whatsappButton=(LinearLayout)findViewById(R.id.lnrWhatsapp);
         likeButton=(LinearLayout)findViewById(R.id.lnrLike);

@@ -81,7 +81,6 @@ public class NativeAdLoader {
                         // The listener removes itself, so the height is read only on the first
                         // layout pass.
                         NativeAdLoader.this.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        int hight = NativeAdLoader.this.container.getHeight();
                         Log.e(NativeAdLoader.TAG, "Admob Native Advanced Ad height: " + NativeAdLoader.this.container.getHeight());
                     }
                 });
@@ -231,7 +230,6 @@ public class NativeAdLoader {
                         // container.
                         NativeAdLoader.this.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             public void onGlobalLayout() {
-                                int hight = NativeAdLoader.this.container.getHeight();
                                 Log.e(NativeAdLoader.TAG, "Facebook Height: " + NativeAdLoader.this.container.getHeight());
                             }
                         });
